@@ -1,0 +1,126 @@
+package com.elmenix.newrelations;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/**
+ * Same flow as youn4, leading to youn6.
+ */
+public class youn5 extends AppCompatActivity {
+    private InterstitialAd youngLive;
+    SharedPreferences younPrf;
+    Intent younIntent;
+    /**
+     * This is set by an ad click. onRestart then navigates in place of onAdClosed.
+     */
+    boolean used=false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_youn5);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        // Must run before the static Myspin is used in ShowAds or onAdOpened.
+        new Spinner(this);
+
+        younPrf=getSharedPreferences("youn",0);
+        younIntent=new Intent(youn5.this,youn6.class);
+        youngLive=new InterstitialAd(this);
+        youngLive.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
+        // Loads only while the shared openNumber is below dataNumber, with defaults 0 and 2.
+        // Earlier screens may already have reached that count.
+        if(younPrf.getInt("openNumber",0)<younPrf.getInt("dataNumber",2)){
+            youngLive.loadAd(new AdRequest.Builder().build());
+        }
+        youngLive.setAdListener(new AdListener(){
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                if(used!=true){
+                    startActivity(younIntent);
+                    finish();
+                }
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+                Spinner.Myspin.dismiss();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                SharedPreferences.Editor youngEditor=younPrf.edit();
+                // Increments the load count shared with every youn screen.
+                youngEditor.putInt("openNumber",younPrf.getInt("openNumber",0)+1);
+
+                youngEditor.commit();
+
+            }
+
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+                used=true;
+            }
+        });
+
+    }
+    /**
+     * Without a loaded ad, this moves on to youn6 at once and dismisses the spinner.
+     */
+    private void ShowAds(){
+        Spinner.Myspin.show();
+        if(youngLive.isLoaded()){
+            youngLive.show();
+        }else{
+            Spinner.Myspin.dismiss();
+            startActivity(younIntent);
+            finish();
+        }
+    }
+
+    public void yyNNHUUU52(View view){
+        ShowAds();
+    }
+    public void yyNNHUUU51(View view){
+        ShowAds();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Finishes the navigation that onAdClosed skipped after a click.
+        if(used==true){
+
+            startActivity(younIntent);
+
+            finish();
+        }
+    }
+
+    /**
+     * The empty body makes Back do nothing here.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+}
