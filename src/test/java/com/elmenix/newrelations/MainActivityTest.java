@@ -52,7 +52,9 @@ public class MainActivityTest {
         Activity activity = launch();
 
         assertTrue(activity instanceof MainActivity);
-        YounTest.button(activity, 0).performClick();
+        View button = YounTest.button(activity, 0);
+        assertTrue(button.isShown());
+        button.performClick();
         assertEquals(youn2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
