@@ -55,7 +55,7 @@ public class MainActivityTest {
         View button = YounTest.button(activity, 0);
         assertTrue(button.isShown());
         button.performClick();
-        assertEquals(youn2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(youn2.class.getName(), YounTest.next(activity));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class YounTest {
         return controller;
     }
 
-    private static String next(Activity activity) {
+    static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
