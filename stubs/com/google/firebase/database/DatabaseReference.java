@@ -32,6 +32,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
+    }
+
     /** Writes this node, as the console would; null removes it. */
     public void setValue(Object value) {
         database.root = write(database.root, path, value);

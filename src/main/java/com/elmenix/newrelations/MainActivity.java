@@ -27,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
 
     private ConsentForm TattoFoorm;
     private DatabaseReference mFireBase;
+    private ValueEventListener postListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
         youngEditor.commit();
         // The callback fires with the current value and again on each later change. It writes
         // through the same editor, into the "youn" file the youn screens read.
-        ValueEventListener postListener = new ValueEventListener() {
+        postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Store the ad limit and ad unit id read from the database
@@ -153,6 +154,13 @@ public class MainActivity extends AppCompatActivity {
 
         mFireBase.addValueEventListener(postListener);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // onStart adds the listener again when the activity comes back.
+        mFireBase.removeEventListener(postListener);
     }
 
 }

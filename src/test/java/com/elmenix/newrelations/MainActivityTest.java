@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -91,5 +92,18 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, prefs.getInt("dataNumber", 0));
         assertEquals("unit-c", prefs.getString("younCode", null));
+    }
+
+    @Test
+    public void stoppedActivityStopsListeningAndListensAgainOnRestart() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        node.setValue(Map.of("simplNumber", 4, "simpleCode", "unit-d"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs.contains("younCode"));
+
+        main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("unit-d", prefs.getString("younCode", null));
     }
 }
