@@ -7,7 +7,6 @@ import android.content.Context;
 public class ConsentInformation {
     private static ConsentInformation instance;
     private ConsentStatus consentStatus = ConsentStatus.UNKNOWN;
-    private DebugGeography debugGeography;
 
     public static synchronized ConsentInformation getInstance(Context context) {
         if (instance == null) {
@@ -28,7 +27,7 @@ public class ConsentInformation {
         this.consentStatus = consentStatus;
     }
 
+    /** There is no consent service here for a debug geography to steer. */
     public void setDebugGeography(DebugGeography debugGeography) {
-        this.debugGeography = debugGeography;
     }
 }

@@ -34,18 +34,8 @@ public class DataSnapshot {
     }
 
     private static Object convert(Object value, Class<?> type) {
-        if (!(value instanceof Number)) {
-            return value;
-        }
-        Number number = (Number) value;
-        if (type == int.class || type == Integer.class) {
-            return number.intValue();
-        }
-        if (type == long.class || type == Long.class) {
-            return number.longValue();
-        }
-        if (type == double.class || type == Double.class) {
-            return number.doubleValue();
+        if (value instanceof Number && (type == int.class || type == Integer.class)) {
+            return ((Number) value).intValue();
         }
         return value;
     }
