@@ -25,7 +25,7 @@ import java.net.URL;
 
 public class MainActivity extends AppCompatActivity {
 
-    private ConsentForm TattoFoorm;
+    private ConsentForm consentForm;
     private DatabaseReference mFireBase;
     private ValueEventListener postListener;
 
@@ -49,15 +49,15 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        URL foorm = null;
+        URL privacyUrl = null;
         try {
-            foorm = new URL("https://privacy-policy.example/pub");
+            privacyUrl = new URL("https://privacy-policy.example/pub");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        // If the URL constructor throws, foorm is still null and is passed to the builder that
+        // If the URL constructor throws, privacyUrl is still null and is passed to the builder that
         // way.
-        TattoFoorm = new ConsentForm.Builder(this, foorm)
+        consentForm = new ConsentForm.Builder(this, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     // The form may be shown only after it has loaded, so showForm is called from
                     // here and not right after load().
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
                 .build();
 
         // Loading is asynchronous. The form appears later, from onConsentFormLoaded.
-        TattoFoorm.load();
+        consentForm.load();
 
 
 
@@ -103,10 +103,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Reached only from onConsentFormLoaded, so TattoFoorm is already built and loaded.
+     * Reached only from onConsentFormLoaded, so consentForm is already built and loaded.
      */
     private void showForm() {
-        TattoFoorm.show();
+        consentForm.show();
     }
 
     /**
