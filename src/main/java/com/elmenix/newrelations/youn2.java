@@ -20,7 +20,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * This screen gates the move to youn3 behind an interstitial. Both buttons call ShowAds.
  */
 public class youn2 extends AppCompatActivity {
-    private InterstitialAd youngLive;
+    private InterstitialAd interstitialAd;
     SharedPreferences younPrf;
     Intent younIntent;
     /**
@@ -65,17 +65,17 @@ public class youn2 extends AppCompatActivity {
 
         younPrf=getSharedPreferences("youn",0);
         younIntent=new Intent(youn2.this,youn3.class);
-        youngLive=new InterstitialAd(this);
-        youngLive.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
+        interstitialAd=new InterstitialAd(this);
+        interstitialAd.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
         // An ad loads only while openNumber < dataNumber, defaulting to 0 and 2. With dataNumber
         // 2, two loads raise the count 0→1→2. After that no screen loads until
         // MainActivity.onStart resets it.
         if(younPrf.getInt("openNumber",0)<younPrf.getInt("dataNumber",2)){
-            youngLive.loadAd(new AdRequest.Builder().build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
 
-        youngLive.setAdListener(new AdListener(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -117,8 +117,8 @@ public class youn2 extends AppCompatActivity {
      */
     private void ShowAds(){
         Spinner.Myspin.show();
-        if(youngLive.isLoaded()){
-            youngLive.show();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }else{
             Spinner.Myspin.dismiss();
             startActivity(younIntent);

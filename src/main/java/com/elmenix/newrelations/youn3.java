@@ -20,7 +20,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Same flow as youn2, leading to youn4.
  */
 public class youn3 extends AppCompatActivity {
-    private InterstitialAd youngLive;
+    private InterstitialAd interstitialAd;
     SharedPreferences younPrf;
     Intent younIntent;
     /**
@@ -49,16 +49,16 @@ public class youn3 extends AppCompatActivity {
 
         younPrf=getSharedPreferences("youn",0);
         younIntent=new Intent(youn3.this,youn4.class);
-        youngLive=new InterstitialAd(this);
-        youngLive.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
+        interstitialAd=new InterstitialAd(this);
+        interstitialAd.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
         // Loads only while the shared openNumber is below dataNumber, with defaults 0 and 2. One
         // earlier load on youn2 leaves a single load for this screen when dataNumber is 2.
         if(younPrf.getInt("openNumber",0)<younPrf.getInt("dataNumber",2)){
-            youngLive.loadAd(new AdRequest.Builder().build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
 
-        youngLive.setAdListener(new AdListener(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -98,8 +98,8 @@ public class youn3 extends AppCompatActivity {
      */
     private void ShowAds(){
         Spinner.Myspin.show();
-        if(youngLive.isLoaded()){
-            youngLive.show();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }else{
             Spinner.Myspin.dismiss();
             startActivity(younIntent);

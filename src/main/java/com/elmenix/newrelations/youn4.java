@@ -18,7 +18,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Same flow as youn3, without the installer check, leading to youn5.
  */
 public class youn4 extends AppCompatActivity {
-    private InterstitialAd youngLive;
+    private InterstitialAd interstitialAd;
     SharedPreferences younPrf;
     Intent younIntent;
     /**
@@ -43,16 +43,16 @@ public class youn4 extends AppCompatActivity {
 
         younPrf=getSharedPreferences("youn",0);
         younIntent=new Intent(youn4.this,youn5.class);
-        youngLive=new InterstitialAd(this);
-        youngLive.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
+        interstitialAd=new InterstitialAd(this);
+        interstitialAd.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
         // Loads only while the shared openNumber is below dataNumber, with defaults 0 and 2. Once
         // earlier screens have used up the count, this screen never loads.
         if(younPrf.getInt("openNumber",0)<younPrf.getInt("dataNumber",2)){
-            youngLive.loadAd(new AdRequest.Builder().build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
 
-        youngLive.setAdListener(new AdListener(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -92,8 +92,8 @@ public class youn4 extends AppCompatActivity {
      */
     private void ShowAds(){
         Spinner.Myspin.show();
-        if(youngLive.isLoaded()){
-            youngLive.show();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }else{
             Spinner.Myspin.dismiss();
             startActivity(younIntent);

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Same flow as youn4, leading to youn6.
  */
 public class youn5 extends AppCompatActivity {
-    private InterstitialAd youngLive;
+    private InterstitialAd interstitialAd;
     SharedPreferences younPrf;
     Intent younIntent;
     /**
@@ -41,14 +41,14 @@ public class youn5 extends AppCompatActivity {
 
         younPrf=getSharedPreferences("youn",0);
         younIntent=new Intent(youn5.this,youn6.class);
-        youngLive=new InterstitialAd(this);
-        youngLive.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
+        interstitialAd=new InterstitialAd(this);
+        interstitialAd.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
         // Loads only while the shared openNumber is below dataNumber, with defaults 0 and 2.
         // Earlier screens may already have reached that count.
         if(younPrf.getInt("openNumber",0)<younPrf.getInt("dataNumber",2)){
-            youngLive.loadAd(new AdRequest.Builder().build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
-        youngLive.setAdListener(new AdListener(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -88,8 +88,8 @@ public class youn5 extends AppCompatActivity {
      */
     private void ShowAds(){
         Spinner.Myspin.show();
-        if(youngLive.isLoaded()){
-            youngLive.show();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }else{
             Spinner.Myspin.dismiss();
             startActivity(younIntent);

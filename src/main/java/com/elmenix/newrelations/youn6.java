@@ -18,7 +18,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Last step of the chain. It returns to MainActivity, whose onStart resets openNumber to 0.
  */
 public class youn6 extends AppCompatActivity {
-    private InterstitialAd youngLive;
+    private InterstitialAd interstitialAd;
     SharedPreferences younPrf;
     Intent younIntent;
     /**
@@ -44,13 +44,13 @@ public class youn6 extends AppCompatActivity {
         younPrf=getSharedPreferences("youn",0);
         // Starting MainActivity runs its onStart, so the ad count starts again from 0.
         younIntent=new Intent(youn6.this,MainActivity.class);
-        youngLive=new InterstitialAd(this);
-        youngLive.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
+        interstitialAd=new InterstitialAd(this);
+        interstitialAd.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));
         // Loads only while the shared openNumber is below dataNumber, with defaults 0 and 2.
         if(younPrf.getInt("openNumber",0)<younPrf.getInt("dataNumber",2)){
-            youngLive.loadAd(new AdRequest.Builder().build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
-        youngLive.setAdListener(new AdListener(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -90,8 +90,8 @@ public class youn6 extends AppCompatActivity {
      */
     private void ShowAds(){
         Spinner.Myspin.show();
-        if(youngLive.isLoaded()){
-            youngLive.show();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }else{
             Spinner.Myspin.dismiss();
             startActivity(younIntent);
