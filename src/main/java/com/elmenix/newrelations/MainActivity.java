@@ -122,8 +122,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // This resets openNumber to 0 on every start. That lets the youn screens load
-        // interstitials again until the count reaches dataNumber. Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor youngEditor=getSharedPreferences("youn",0).edit();
+        // interstitials again until the count reaches dataNumber.
+        SharedPreferences.Editor youngEditor=getSharedPreferences("youn",MODE_PRIVATE).edit();
         youngEditor.putInt("openNumber",0);
 
         youngEditor.commit();

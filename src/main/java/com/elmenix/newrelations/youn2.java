@@ -63,7 +63,7 @@ public class youn2 extends AppCompatActivity {
 
 
 
-        younPrf=getSharedPreferences("youn",0);
+        younPrf=getSharedPreferences("youn",MODE_PRIVATE);
         younIntent=new Intent(youn2.this,youn3.class);
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));

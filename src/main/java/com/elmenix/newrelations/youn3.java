@@ -47,7 +47,7 @@ public class youn3 extends AppCompatActivity {
 
 
 
-        younPrf=getSharedPreferences("youn",0);
+        younPrf=getSharedPreferences("youn",MODE_PRIVATE);
         younIntent=new Intent(youn3.this,youn4.class);
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));

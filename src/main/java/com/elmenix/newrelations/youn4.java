@@ -41,7 +41,7 @@ public class youn4 extends AppCompatActivity {
 
 
 
-        younPrf=getSharedPreferences("youn",0);
+        younPrf=getSharedPreferences("youn",MODE_PRIVATE);
         younIntent=new Intent(youn4.this,youn5.class);
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));

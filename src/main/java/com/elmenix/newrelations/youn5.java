@@ -39,7 +39,7 @@ public class youn5 extends AppCompatActivity {
         // Must run before the static Myspin is used in ShowAds or onAdOpened.
         new Spinner(this);
 
-        younPrf=getSharedPreferences("youn",0);
+        younPrf=getSharedPreferences("youn",MODE_PRIVATE);
         younIntent=new Intent(youn5.this,youn6.class);
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId(younPrf.getString("younCode",getString(R.string.Interstitial)));

@@ -41,7 +41,7 @@ public class youn6 extends AppCompatActivity {
 
 
 
-        younPrf=getSharedPreferences("youn",0);
+        younPrf=getSharedPreferences("youn",MODE_PRIVATE);
         // Starting MainActivity runs its onStart, so the ad count starts again from 0.
         younIntent=new Intent(youn6.this,MainActivity.class);
         interstitialAd=new InterstitialAd(this);
