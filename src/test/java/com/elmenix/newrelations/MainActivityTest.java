@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -30,7 +31,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("youn", 0);
+    private final SharedPreferences prefs = app.getSharedPreferences("youn", Context.MODE_PRIVATE);
     private DatabaseReference node;
 
     @Before
